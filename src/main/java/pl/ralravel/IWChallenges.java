@@ -37,6 +37,7 @@ import pl.ralravel.entity.Challenge;
 import pl.ralravel.events.PlayerCompleteChallenge;
 import pl.ralravel.listeners.InvGuiListener;
 import pl.ralravel.listeners.IslandDeleteListener;
+import pl.ralravel.listeners.SignListener;
 import pl.ralravel.misc.SLAPI;
 
 public class IWChallenges extends JavaPlugin {
@@ -95,6 +96,7 @@ public class IWChallenges extends JavaPlugin {
 		// Register events
 		getServer().getPluginManager().registerEvents(new IslandDeleteListener(this), this);
 		getServer().getPluginManager().registerEvents(new InvGuiListener(this), this);		
+		getServer().getPluginManager().registerEvents(new SignListener(this), this);
 		// Check plugin data
 		getLogger().info("Loaded "+getDefaultCount()+" default challenges.");
 		getLogger().info("Loaded "+getCustomCount()+" custom challenges.");			
@@ -760,7 +762,7 @@ public class IWChallenges extends JavaPlugin {
 		ItemStack gRew = getGlobalReward();
 		int geRew = getGlobalEcoReward();
 		lista.add(getLoc("iwc-info-header").replaceAll("%num%",String.valueOf(cha.getId())));
-		if(playerCompletedChallenge(player,cha.getId())) 			
+		if(isChallenge ? playerCompletedChallenge(player,cha.getId()) : playerCompletedAchievement(player.getName(),cha.getId())) 			
 			lista.add(getLoc("iwc-info-completed"));
 		else lista.add(getLoc("iwc-info-not-completed"));
 

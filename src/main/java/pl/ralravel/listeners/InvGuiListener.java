@@ -41,7 +41,8 @@ public class InvGuiListener implements Listener {
 							player.closeInventory();
 							runLastIfMatch(meta, player, ChatColor.RED+"/"+Cfg.CMD_NAME);
 						}
-						else if (itemName.equals(plugin.getLoc("iwc-list-previous")) || itemName.equals(plugin.getLoc("iwc-list-next"))) {
+						else if (itemName.equals(plugin.getLoc("iwc-list-previous")) || itemName.equals(plugin.getLoc("iwc-list-next"))
+								|| itemName.equals(plugin.getLoc("iwc-ach-previous")) || itemName.equals(plugin.getLoc("iwc-ach-next"))) {
 							player.closeInventory();
 							runLastIfMatch(meta, player, ChatColor.RED+"/"+Cfg.CMD_NAME);
 						}
