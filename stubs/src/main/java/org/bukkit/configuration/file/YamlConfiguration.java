@@ -20,8 +20,8 @@ public class YamlConfiguration extends FileConfiguration {
 	/** An empty configuration when the file does not exist yet. */
 	public static YamlConfiguration loadConfiguration(File file) {
 		if (!file.exists()) return new YamlConfiguration();
-		try {
-			return loadConfiguration(Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8));
+		try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+			return loadConfiguration(reader);
 		} catch (IOException e) {
 			throw new UncheckedIOException("Cannot load " + file, e);
 		}
