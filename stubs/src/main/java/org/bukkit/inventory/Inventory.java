@@ -2,8 +2,6 @@
 // opens. What a player's inventory gains or loses goes to the server's output.
 package org.bukkit.inventory;
 
-import java.util.HashMap;
-
 import org.bukkit.Bukkit;
 
 public class Inventory {
@@ -39,9 +37,8 @@ public class Inventory {
 		return slots.clone();
 	}
 
-	/** Fills similar stacks, then empty slots; returns by argument index what did not fit. */
-	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
-		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
+	/** Fills similar stacks, then empty slots; what does not fit is dropped, as no caller keeps it. */
+	public void addItem(ItemStack... items) {
 		for (int i = 0; i < items.length; i++) {
 			int amount = items[i].getAmount();
 			for (int pass = 0; pass < 2 && amount > 0; pass++) {
@@ -58,14 +55,11 @@ public class Inventory {
 				}
 			}
 			log("+", items[i], items[i].getAmount() - amount);
-			if (amount > 0) left.put(i, remainder(items[i], amount));
 		}
-		return left;
 	}
 
-	/** Takes the amount of each item from similar stacks; returns by argument index what was missing. */
-	public HashMap<Integer, ItemStack> removeItem(ItemStack... items) {
-		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
+	/** Takes the amount of each item from similar stacks, as much as there is. */
+	public void removeItem(ItemStack... items) {
 		for (int i = 0; i < items.length; i++) {
 			int amount = items[i].getAmount();
 			for (int slot = 0; slot < slots.length && amount > 0; slot++) {
@@ -76,15 +70,7 @@ public class Inventory {
 				amount -= taken;
 			}
 			log("-", items[i], items[i].getAmount() - amount);
-			if (amount > 0) left.put(i, remainder(items[i], amount));
 		}
-		return left;
-	}
-
-	private static ItemStack remainder(ItemStack item, int amount) {
-		ItemStack rest = item.clone();
-		rest.setAmount(amount);
-		return rest;
 	}
 
 	private void log(String sign, ItemStack item, int amount) {
