@@ -2,8 +2,6 @@ package pl.ralravel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,7 +13,7 @@ class CommandsTest extends HostTest {
 		String usage = type("/challenges");
 		shows(usage, "/challenges lista [page]", "/challenges listrewards [page]");
 		lacks(usage, "/challenges all", "achievements", "finish");
-		String config = new String(Files.readAllBytes(data("config.yml").toPath()), StandardCharsets.UTF_8);
+		String config = read("config.yml");
 		write("config.yml", config.replace("lista", "spis").replace("use-gui: true", "use-gui: false").replace("load-custom: false", "load-custom: true"));
 		writeCustom(1);
 		shows(type("/challenges reload"), "Configuration reloaded");

@@ -51,6 +51,10 @@ abstract class HostTest {
 		return new File(dir, "plugins/Challenges/" + name);
 	}
 
+	String read(String name) throws Exception {
+		return new String(Files.readAllBytes(data(name).toPath()), StandardCharsets.UTF_8);
+	}
+
 	void write(String name, String content) throws Exception {
 		data(name).getParentFile().mkdirs();
 		Files.write(data(name).toPath(), content.getBytes(StandardCharsets.UTF_8));

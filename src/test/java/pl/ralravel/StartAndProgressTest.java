@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,7 +60,7 @@ class StartAndProgressTest extends HostTest {
 	void editedMessagesAndItemNamesShowAfterARestart() throws Exception {
 		start();
 		host.stop();
-		String messages = new String(Files.readAllBytes(data("messages_en.yml").toPath()), StandardCharsets.UTF_8);
+		String messages = read("messages_en.yml");
 		shows(messages, "iwc-sign-unknown:", "info-cha-line:", "item-wool-14:");
 		write("messages_en.yml", messages.replace("Wrong challenge id.", "'&dNo such number'") + "item-cobblestone-0: Cobble\n");
 		start();
