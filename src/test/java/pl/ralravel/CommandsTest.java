@@ -2,7 +2,6 @@ package pl.ralravel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-
 import org.junit.jupiter.api.Test;
 
 class CommandsTest extends HostTest {

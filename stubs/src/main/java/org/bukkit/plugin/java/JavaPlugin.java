@@ -92,8 +92,11 @@ public abstract class JavaPlugin {
 	/** Reads config.yml from the data folder, with the bundled config.yml as its defaults. */
 	public void reloadConfig() {
 		config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-		InputStream bundled = getResource("config.yml");
-		if (bundled != null) config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(bundled, StandardCharsets.UTF_8)));
+		try (InputStream bundled = getResource("config.yml")) {
+			if (bundled != null) config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(bundled, StandardCharsets.UTF_8)));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	/** Writes the bundled config.yml into the data folder unless one is there. */
