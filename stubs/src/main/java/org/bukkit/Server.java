@@ -86,7 +86,9 @@ public class Server {
 		String[] args = Arrays.copyOfRange(words, 1, words.length);
 		Command command = commands.get(words[0].toLowerCase());
 		if (command != null) {
-			if (command.getExecutor() != null) command.getExecutor().onCommand(sender, command, words[0], args);
+			// An executor that returns false gets the command's usage shown, "/<name>" when plugin.yml sets none.
+			if (command.getExecutor() != null && !command.getExecutor().onCommand(sender, command, words[0], args))
+				sender.sendMessage("/" + words[0].toLowerCase());
 			return true;
 		}
 		if (words[0].equalsIgnoreCase("give") && args.length >= 2) return give(sender, args);
