@@ -107,9 +107,9 @@ public class IWChallenges extends JavaPlugin {
 		// 60 gives 72000 ticks between saves. Zero or a negative value turns auto-save off.
 		int autoSave = getConfig().getInt("auto-save",60);
 		if(autoSave>0) {
-			// The timer runs off the main thread, so saveDatFiles works from copies of the maps
-			// and is guarded by SAVING.
-			Bukkit.getScheduler().runTaskTimerAsynchronously(this, new AutoSave(), autoSave*1200, autoSave*1200); // 1200 == minute
+			// The timer runs on the main thread, like the commands and events that change the maps,
+			// so a save never reads them while they change.
+			Bukkit.getScheduler().runTaskTimer(this, new AutoSave(), autoSave*1200, autoSave*1200); // 1200 == minute
 		}
 		// Setup finished.
 		LOADED=true;
@@ -1250,8 +1250,8 @@ public class IWChallenges extends JavaPlugin {
 			// sprawdza czy zapis nie jest juz uruchomiony
 			SAVING=true;
 			debug("Saving dat files...");
-			// Shallow copies keep the save from iterating the live maps while players complete
-			// challenges. The inner lists are still shared with the live maps.
+			// Shallow copies of the maps are written. Every save runs on the main thread, so
+			// nothing changes them or their inner lists meanwhile.
 			HashMap<String,List<Integer>> saveCha = new HashMap<String,List<Integer>>();
 			saveCha.putAll(pChaList);
 			HashMap<String,List<Integer>> saveAch = new HashMap<String,List<Integer>>();

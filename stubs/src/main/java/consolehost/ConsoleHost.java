@@ -42,8 +42,14 @@ public class ConsoleHost {
 		player = server.join("Steve", server.getWorld("islands"));
 	}
 
-	/** Runs one typed line; false for "stop". */
+	/** Runs one typed line on the main thread (the server's lock); false for "stop". */
 	public boolean handle(String line) {
+		synchronized (server) {
+			return run(line);
+		}
+	}
+
+	private boolean run(String line) {
 		String[] words = line.trim().split(" +", 2);
 		try {
 			switch (words[0]) {

@@ -73,8 +73,8 @@ public class Server {
 		return player;
 	}
 
-	/** Stops the timers, then disables the plug-ins. */
-	public void shutdown() {
+	/** Stops the timers, then disables the plug-ins, on the main thread. */
+	public synchronized void shutdown() {
 		scheduler.cancelTasks();
 		for (JavaPlugin plugin : plugins) plugin.onDisable();
 		plugins.clear();
