@@ -45,7 +45,7 @@ public class IWChallenges extends JavaPlugin {
 	private static FileConfiguration customConfig =null;
 	private static File customConfigFile = null;
 	private boolean SAVING=false; // at any given time anly one AutoSave thread could be running
-	private boolean LOADED=false; // flag to save *.dat files only when onEnable method was success
+	private boolean LOADED=false; // flag to save *.dat files only when onEnable method was success and they were read
 
 	public static Cfg cfg;
 	private List<Challenge> challengeList = new ArrayList<Challenge>();
@@ -91,6 +91,10 @@ public class IWChallenges extends JavaPlugin {
 			}                		
 		}		
 		loadData();
+		if(!LOADED) {
+			showWarn("Saved progress could not be read, cannot start!",true);
+			return;
+		}
 		// Register command
 		getCommand("challenges").setExecutor(new Challenges(this));
 		// Register events
@@ -1219,15 +1223,17 @@ public class IWChallenges extends JavaPlugin {
 
 	/**
 	 * Load HashMap of completed challenge/ach from external files.
+	 * @return false if a file could not be read
 	 */
 	@SuppressWarnings("unchecked")
-	private void loadDatFiles() {
+	private boolean loadDatFiles() {
 		// load completed
 		if (new File(getDataFolder(), "completed.dat").exists()) {
 			try {
 				pChaList = (HashMap<String, List<Integer>>) SLAPI.load(getDataFolder() + "/completed.dat");
 			} catch (Exception e) {
 				getLogger().warning("Error: "+e.getMessage());
+				return false;
 			}
 		}		
 		// load komplith achi
@@ -1236,8 +1242,10 @@ public class IWChallenges extends JavaPlugin {
 				pAchList = (HashMap<String, List<Integer>>) SLAPI.load(getDataFolder() + "/achcompleted.dat");
 			} catch (Exception e) {
 				getLogger().warning("Error: "+e.getMessage());
+				return false;
 			}
 		}		
+		return true;
 	}
 
 	/**
@@ -1304,7 +1312,8 @@ public class IWChallenges extends JavaPlugin {
 		pChaList.clear();
 		challengeList.clear();
 		achievementsList.clear();		
-		loadDatFiles();		
+		// Unread progress files are not saved over.
+		LOADED=loadDatFiles();		
 		// Default is loaded before custom. Because the first ID wins, a custom challenge reusing a
 		// default ID is dropped with a warning.
 		if(Cfg.LOAD_DEFAULT) loadXMLFiles("challenges_default.xml");

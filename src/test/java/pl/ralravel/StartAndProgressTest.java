@@ -54,6 +54,11 @@ class StartAndProgressTest extends HostTest {
 		host.stop();
 		shows(start(), "Loaded 1 players completed challenges.", "Loaded 1 players completed achievements.");
 		shows(type("/challenges complete 1", "/challenges finish 1"), "#1\u00a7a is already completed.", "already finished");
+		host.stop();
+		write("completed.dat", "unreadable");
+		shows(start(), "Saved progress could not be read, cannot start!");
+		host.stop();
+		assertEquals("unreadable", read("completed.dat"));
 	}
 
 	@Test
