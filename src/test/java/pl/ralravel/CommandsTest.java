@@ -26,6 +26,7 @@ class CommandsTest extends HostTest {
 		String list = type("give Steve cobblestone 64", "/challenges complete 1", "/challenges list");
 		shows(list, "Challenges, page 1 of 1:", "Every challenge also gives 2 x Bread", "\u00a7a1. Cobblestone generator",
 				"reward: 4 x Iron Ingot", "\u00a7c2. Wool trader \u00a77(repeatable)", "reward: 1 x Diamond", "\u00a7c3. Gardener");
+		lacks(list, "[to Steve] /challenges\n");
 		host.stop();
 		writeCustom(30);
 		start("skip-completed: true", "load-custom: true");

@@ -45,7 +45,7 @@ public class Challenges implements CommandExecutor {
 		else if (param1.equalsIgnoreCase("iteminfo")) commandItemInfo(player);
 		else if (param1.equalsIgnoreCase("reload")) commandReload(player);
 
-		return false;
+		return true;
 	}
 	
 	private boolean commandList(Player player, String page, boolean gui, boolean rewardIcons){
