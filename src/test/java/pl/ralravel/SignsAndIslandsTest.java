@@ -28,6 +28,7 @@ class SignsAndIslandsTest extends HostTest {
 		host.player.permissions.remove("islandworld.challenges.signcreate");
 		shows(type("sign [challenge]|2"), "You may not create challenge signs.", "[sign] [challenge] | 2");
 		shows(type("world nether", "sign [challenge]|2", "use"), "Challenges can be done only in the island world.", "[sign] [challenge] | 2");
+		lacks(type("sign [other]|2"), "island world", "You may not");
 		host.stop();
 		start("use-signs: false");
 		assertEquals("[sign] [challenge] | 2 |  |", type("sign [challenge]|2", "use").trim());

@@ -28,9 +28,9 @@ public class SignListener implements Listener {
 		if (!Cfg.USE_SIGNS) return;
 		Player player = event.getPlayer();
 		if (player != null) {
-			// When limited to the island world, signs placed elsewhere are rejected before the
-			// permission check.
-			if (Cfg.ONLY_ISLANDWORLD && !IslandWorldApi.getIslandWorld().equals(player.getWorld())) {
+			// When limited to the island world, challenge signs placed elsewhere are rejected before
+			// the permission check.
+			if (Cfg.ONLY_ISLANDWORLD && event.getLine(0).equalsIgnoreCase("[challenge]") && !IslandWorldApi.getIslandWorld().equals(player.getWorld())) {
 				plugin.showError(player, plugin.getLoc("iwc-error-cha-world")); 
 				return;
 			}
@@ -50,7 +50,7 @@ public class SignListener implements Listener {
 					}
 				}
 			}
-			else {
+			else if (event.getLine(0).equalsIgnoreCase("[challenge]")) {
 				plugin.showError(player, plugin.getLoc("iwc-sign-perm-create"));
 			}
 		}
