@@ -25,10 +25,11 @@ class SignsAndIslandsTest extends HostTest {
 		shows(type("sign [other]|2"), "[sign] [other] | 2");
 		host.player.permissions.remove("islandworld.challenges.signuse");
 		shows(type("sign [challenge]|2", "use"), "You may not use challenge signs.");
+		shows(type("world nether", "use", "world islands"), "Challenges can be done only in the island world.");
 		host.player.permissions.remove("islandworld.challenges.signcreate");
 		shows(type("sign [challenge]|2"), "You may not create challenge signs.", "[sign] [challenge] | 2");
 		shows(type("world nether", "sign [challenge]|2", "use"), "Challenges can be done only in the island world.", "[sign] [challenge] | 2");
-		lacks(type("sign [other]|2"), "island world", "You may not");
+		lacks(type("sign [other]|2", "use"), "island world", "You may not");
 		host.stop();
 		start("use-signs: false");
 		assertEquals("[sign] [challenge] | 2 |  |", type("sign [challenge]|2", "use").trim());

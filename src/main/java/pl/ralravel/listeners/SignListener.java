@@ -65,13 +65,13 @@ public class SignListener implements Listener {
 						
 		// Any interaction without a clicked block, such as clicking air, is ignored here.
 		if (a == null || b == null || p == null) return;
-		if (Cfg.ONLY_ISLANDWORLD && !IslandWorldApi.getIslandWorld().equals(p.getWorld())) {
-			plugin.showError(p, plugin.getLoc("iwc-error-cha-world"));
-			return;
-		}
 		if (a == Action.RIGHT_CLICK_BLOCK && (b.getType() == Material.SIGN_POST || b.getType() == Material.WALL_SIGN)) {
 			Sign sign = (Sign)b.getState();
 			if (sign.getLine(0).equalsIgnoreCase(ChatColor.DARK_BLUE+"[challenge]")) {
+				if (Cfg.ONLY_ISLANDWORLD && !IslandWorldApi.getIslandWorld().equals(p.getWorld())) {
+					plugin.showError(p, plugin.getLoc("iwc-error-cha-world"));
+					return;
+				}
 				if (p.hasPermission("islandworld.challenges.signuse")) {
 					if (sign.getLine(1).equals("all")) {
 						// "all" attempts every loaded challenge in turn for this player, one
