@@ -312,7 +312,7 @@ public class IWChallenges extends JavaPlugin {
 						}
 						// A challenge is kept only if it has a positive ID, a non-empty title and
 						// at least one required item.
-						if(cid>0 && !title.isEmpty() && req!=null) {
+						if(cid>0 && title!=null && !title.isEmpty() && req!=null) {
 							// The first challenge loaded with a given ID is kept and later ones
 							// are rejected.
 							if(getChallenge(cid)==null) {
@@ -369,7 +369,7 @@ public class IWChallenges extends JavaPlugin {
 								commdsc = p.getAttributes().getNamedItem("desc").getNodeValue();
 							}							
 						}
-						if(achId>0 && !atitle.isEmpty()) {
+						if(achId>0 && atitle!=null && !atitle.isEmpty()) {
 							if(getAchievement(achId)==null) {
 								achievementsList.add(new Challenge(achId, atitle, adescr, null, false, arewItems, arewEco, false, aico, areqList, command, commdsc));
 							}
