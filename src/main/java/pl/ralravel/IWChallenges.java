@@ -10,6 +10,7 @@ import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -158,11 +159,12 @@ public class IWChallenges extends JavaPlugin {
 	}
 
 	/**
-	 * Player maps are keyed by the lower-case name, so every lookup lowercases first.
+	 * Player maps are keyed by the lower-case name, so every lookup lowercases first. A repeated
+	 * challenge counts once.
 	 */
 	public int getPlayerCompletedCount(Player p) {
 		if(pChaList.containsKey(p.getName().toLowerCase()))
-			return pChaList.get(p.getName().toLowerCase()).size();		
+			return new HashSet<Integer>(pChaList.get(p.getName().toLowerCase())).size();		
 		return 0;
 	}
 	
@@ -941,8 +943,8 @@ public class IWChallenges extends JavaPlugin {
 						}							
 					}
 					showMessage(player,getLoc("info-cha-completed").replaceAll("%id%",chaAndId));
-					// Completing a repeatable challenge again appends its ID again, so
-					// getPlayerCompletedCount counts each repetition.
+					// Completing a repeatable challenge again appends its ID again, and
+					// getPlayerCompletedCount counts it once.
 					if(pChaList.containsKey(player.getName().toLowerCase()))
 					{
 						pChaList.get(player.getName().toLowerCase()).add(id);
