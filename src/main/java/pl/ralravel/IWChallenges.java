@@ -87,7 +87,7 @@ public class IWChallenges extends JavaPlugin {
 		}
 		if(Cfg.USE_ECONOMY) {
 			if (!IWEco.setupEconomy(this)) {        		
-				ShowWarn("Economy disabled disabled due to no Vault dependency found!",false);
+				showWarn("Economy disabled disabled due to no Vault dependency found!",false);
 				Cfg.USE_ECONOMY = false;
 			}                		
 		}		
@@ -1156,14 +1156,6 @@ public class IWChallenges extends JavaPlugin {
 	public boolean showMessage(CommandSender sender,String text) {
 		if(sender!=null) sender.sendMessage(ChatColor.GREEN+text);
 		return false;
-	}	
-
-	public void ShowWarn(String msg,boolean isError) {
-		String separator = "============================";
-		getLogger().warning(separator);
-		if(isError) getLogger().warning("ERROR");
-		getLogger().warning(msg);
-		getLogger().warning(separator);
 	}	
 
 	/**
