@@ -1003,13 +1003,13 @@ public class IWChallenges extends JavaPlugin {
 	 * Execute command with %name% replaced to players name.
 	 * If more commands will be provided, split with ;
 	 * @param player - who will be set as %name% to replace
-	 * @param ccc - command to run
+	 * @param commands - command to run
 	 */
-	public void runCommand(Player player,String ccc) {
+	public void runCommand(Player player,String commands) {
 		// %name% is replaced, then the text is split on ; and each non-empty part runs as console.
 		// For example, "give %name% dirt 1;;say hi" runs two commands.
-		if(ccc!=null) {				
-			String wholecmd = ccc.replaceAll("%name%", player.getName());
+		if(commands!=null) {				
+			String wholecmd = commands.replaceAll("%name%", player.getName());
 			String[] cmd = wholecmd.split(";");
 			for(String command: cmd) 
 				if(command!=null && !command.isEmpty())
