@@ -47,7 +47,7 @@ public class Challenge {
 		return title;
 	}
 
-	public String xgetDescr() {
+	public String getDescr() {
 		return descr;
 	}
 
