@@ -77,7 +77,7 @@ public class SignListener implements Listener {
 						// "all" attempts every loaded challenge in turn for this player, one
 						// completion call each.
 						for (Challenge cha : plugin.getChallenges()) {
-							plugin.completeChallenge(p, Integer.valueOf(cha.getId()));
+							plugin.completeChallenge(p, cha.getId());
 						}
 					}
 					else if (plugin.isDigit(sign.getLine(1))) {
