@@ -45,7 +45,7 @@ public class IWChallenges extends JavaPlugin {
 
 	private static FileConfiguration customConfig =null;
 	private static File customConfigFile = null;
-	private boolean SAVING=false; // at any given time anly one AutoSave thread could be running
+	private boolean SAVING=false; // at any given time only one save could be running
 	private boolean LOADED=false; // flag to save *.dat files only when onEnable method was success and they were read
 
 	public static Cfg cfg;
