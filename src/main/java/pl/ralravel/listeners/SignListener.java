@@ -28,14 +28,15 @@ public class SignListener implements Listener {
 		if (!Cfg.USE_SIGNS) return;
 		Player player = event.getPlayer();
 		if (player != null) {
+			boolean challengeSign = event.getLine(0).equalsIgnoreCase("[challenge]");
 			// When limited to the island world, challenge signs placed elsewhere are rejected before
 			// the permission check.
-			if (Cfg.ONLY_ISLANDWORLD && event.getLine(0).equalsIgnoreCase("[challenge]") && !IslandWorldApi.getIslandWorld().equals(player.getWorld())) {
+			if (Cfg.ONLY_ISLANDWORLD && challengeSign && !IslandWorldApi.getIslandWorld().equals(player.getWorld())) {
 				plugin.showError(player, plugin.getLoc("iwc-error-cha-world")); 
 				return;
 			}
 			if (player.hasPermission("islandworld.challenges.signcreate")) {
-				if (event.getLine(0).equalsIgnoreCase("[challenge]")) {
+				if (challengeSign) {
 					 // The second line must be a number or the exact word "all". Invalid signs get
 					 // a red header, which the interaction handler never matches.
 					 if (!plugin.isDigit(event.getLine(1)) && !event.getLine(1).equals("all")) {
@@ -50,7 +51,7 @@ public class SignListener implements Listener {
 					}
 				}
 			}
-			else if (event.getLine(0).equalsIgnoreCase("[challenge]")) {
+			else if (challengeSign) {
 				plugin.showError(player, plugin.getLoc("iwc-sign-perm-create"));
 			}
 		}
